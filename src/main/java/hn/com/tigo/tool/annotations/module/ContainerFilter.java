@@ -8,6 +8,7 @@ import hn.com.tigo.tool.annotations.tool.ParseUtil;
 import hn.com.tigo.tool.annotations.tool.SecurityUtil;
 import hn.com.tigo.tool.annotations.tool.SingletonInvoice;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
@@ -78,6 +79,9 @@ public class ContainerFilter implements ContainerRequestFilter, ContainerRespons
     String endDate = now.format(formatter);
 
     Method resourceMethod = resourceInfo.getResourceMethod();
+    if (resourceMethod == null || !resourceMethod.isAnnotationPresent(Log.class)) {
+      return;
+    }
     Log logDataSource = resourceMethod.getAnnotation(Log.class);
     String dataSourceName = logDataSource.value();
 
@@ -141,8 +145,9 @@ public class ContainerFilter implements ContainerRequestFilter, ContainerRespons
   }
 
   private String getEntityBody(ContainerRequestContext requestContext) throws IOException {
-			String json = IOUtils.toString(requestContext.getEntityStream(), StandardCharsets.UTF_8);
-			InputStream in = IOUtils.toInputStream(json, StandardCharsets.UTF_8);
+			byte[] body = IOUtils.toByteArray(requestContext.getEntityStream());
+			String json = new String(body, StandardCharsets.UTF_8);
+			InputStream in = new ByteArrayInputStream(body);
       requestContext.setEntityStream(in);
       return json;
   }

@@ -90,8 +90,11 @@ public class QueryLogEntity extends EntityBase<LogEntity>{
 		}finally {
 		    try {
 		        if(conx != null && !conx.isClosed()) {
-		        	conx.commit();
-		            conx.close();
+		        	try {
+		        		conx.commit();
+		        	} finally {
+		        		conx.close();
+		        	}
 		        }
 		    } catch (SQLException e) {
                 LOGGER.error(e.getLocalizedMessage(), e);

@@ -51,7 +51,7 @@ public class ContainerFilterTest {
 
     @Test
     public void callToLoggedMethodStoresOneRow() throws Exception {
-        assertEquals("echo: hola", post("hola"));
+        assertEquals("echo: hola", post("hola", "UTF-8"));
         try (ResultSet r = conx.createStatement().executeQuery("SELECT * FROM DA_LOG_ANNOTATION")) {
             assertTrue(r.next());
             assertEquals("jdbc/logAnnotation", r.getString("DATASOURCE"));
@@ -71,11 +71,12 @@ public class ContainerFilterTest {
 
     @Test
     public void loggingOffStoresNoRow() throws Exception {
+        assertEquals(404, open("/example/none").getResponseCode());
         update("UPDATE DA_CONFIG_LOG_ANNOTATION SET STATUS = '0'");
-        assertEquals("echo: hola", post("hola"));
+        assertEquals("echo: hola", post("hola", "UTF-8"));
         update("UPDATE DA_CONFIG_LOG_ANNOTATION SET STATUS = '1'");
         update("UPDATE DA_PARAMETERS SET VALUE = '0' WHERE NAME = 'INSERT_LOG_ANNOTATION'");
-        assertEquals("echo: hola", post("hola"));
+        assertEquals("echo: a\u00f1o", post("a\u00f1o", "ISO-8859-1"));
         try (ResultSet r = conx.createStatement().executeQuery("SELECT COUNT(*) FROM DA_LOG_ANNOTATION")) {
             r.next();
             assertEquals(0, r.getInt(1));
@@ -86,13 +87,17 @@ public class ContainerFilterTest {
         conx.createStatement().executeUpdate(sql);
     }
 
-    private static String post(String body) throws IOException {
+    private static HttpURLConnection open(String path) throws IOException {
         int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
-        HttpURLConnection http = (HttpURLConnection) new URL("http://localhost:" + port + "/example/echo").openConnection();
+        return (HttpURLConnection) new URL("http://localhost:" + port + path).openConnection();
+    }
+
+    private static String post(String body, String charset) throws IOException {
+        HttpURLConnection http = open("/example/echo");
         http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "text/plain");
+        http.setRequestProperty("Content-Type", "text/plain; charset=" + charset);
         http.setRequestProperty("X-Test", "abc");
-        http.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        http.getOutputStream().write(body.getBytes(charset));
         assertEquals(200, http.getResponseCode());
         return IOUtils.toString(http.getInputStream(), StandardCharsets.UTF_8);
     }
