@@ -82,14 +82,10 @@ public class ContainerFilter implements ContainerRequestFilter, ContainerRespons
     if (resourceMethod == null || !resourceMethod.isAnnotationPresent(Log.class)) {
       return;
     }
-    Log logDataSource = resourceMethod.getAnnotation(Log.class);
-    String dataSourceName = logDataSource.value();
-
-    Log logApiMethod = resourceMethod.getAnnotation(Log.class);
-    String apiMethodName = logApiMethod.valueMethod();
-
-    Log logProject = resourceMethod.getAnnotation(Log.class);
-    String projectName = logApiMethod.project();
+    Log log = resourceMethod.getAnnotation(Log.class);
+    String dataSourceName = log.value();
+    String apiMethodName = log.valueMethod();
+    String projectName = log.project();
 
     try {
 
@@ -98,7 +94,7 @@ public class ContainerFilter implements ContainerRequestFilter, ContainerRespons
 
       if ("1".equals(singletonInvoice.getParams().get("INSERT_LOG_ANNOTATION"))){
         ServiceSessionEJBLocal<LogManager> serviceSession = ServiceSessionEJB.getInstance();
-        manager = (LogManager) serviceSession.getSessionDataSource(LogManager.class, dataSourceName);
+        manager = serviceSession.getSessionDataSource(LogManager.class, dataSourceName);
 
         ConfigLogAnnotationDTO dtoStatus = manager.getStatusMethod(projectName, apiMethodName);
         
@@ -106,10 +102,10 @@ public class ContainerFilter implements ContainerRequestFilter, ContainerRespons
 
           String startDate = (String) startDateObject;
 
-          String request = (payload != null) ? (String) (payload) : null;
+          String request = (String) payload;
 
-          StringBuilder resposeHeaders = new StringBuilder();
-          resposeHeaders.append(responseContext.getHeaders());
+          StringBuilder responseHeaders = new StringBuilder();
+          responseHeaders.append(responseContext.getHeaders());
 
           String user = "unknown";
           if ((requestContext.getSecurityContext() != null) && (requestContext.getSecurityContext().getUserPrincipal() != null)) {
@@ -118,7 +114,7 @@ public class ContainerFilter implements ContainerRequestFilter, ContainerRespons
           String remoteAdd = SecurityUtil.getClientIp(servletRequest);
           String agent = requestContext.getHeaderString("User-Agent");
           String uri = requestContext.getUriInfo().getRequestUri().toString();
-          String res = String.format(TEMPLATE, resposeHeaders.toString(), ParseUtil.toJson(responseContext.getEntity()));
+          String res = String.format(TEMPLATE, responseHeaders.toString(), ParseUtil.toJson(responseContext.getEntity()));
 
           String method = requestContext.getMethod();
 
