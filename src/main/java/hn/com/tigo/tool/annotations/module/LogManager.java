@@ -37,8 +37,7 @@ public class LogManager extends SessionBase {
         ParametersEntity entity = null;
         try {            
             entity = new ParametersEntity(this);
-            HashMap<String, String> response = entity.listAllParam();
-            return response;
+            return entity.listAllParam();
         } catch (PersistenceException e) {
             throw new PersistenceException(e.getMessage());
         }
@@ -48,8 +47,7 @@ public class LogManager extends SessionBase {
         ConfigLogAnnotationEntity entity = null;
         try {            
             entity = new ConfigLogAnnotationEntity(this);
-            ConfigLogAnnotationDTO response = entity.getStatusMethod(project,method);
-            return response;
+            return entity.getStatusMethod(project,method);
         } catch (PersistenceException e) {
             throw new PersistenceException(e.getMessage());
         }
